@@ -243,9 +243,8 @@ public class ShareUtil {
         // responses can be matched to it.
         req.transaction = String.valueOf(System.currentTimeMillis()+"img");
 
-        // Note the mapping: isCircle false selects the timeline scene, and true selects the chat
-        // session scene.
-        if(!isCircle){
+        // isCircle true selects the timeline (moments) scene, and false the chat session scene.
+        if(isCircle){
           req.scene = SendMessageToWX.Req.WXSceneTimeline;
         }else{
           req.scene = SendMessageToWX.Req.WXSceneSession;

@@ -1,0 +1,11 @@
+// Stand-in for the WeChat SDK.
+package com.tencent.mm.sdk.openapi;
+
+import android.content.Intent;
+
+public interface IWXAPI {
+	boolean isWXAppInstalled();
+	boolean registerApp(String appId);
+	boolean sendReq(BaseReq req);
+	boolean handleIntent(Intent intent, IWXAPIEventHandler handler);
+}

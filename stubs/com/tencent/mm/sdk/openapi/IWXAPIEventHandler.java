@@ -1,0 +1,7 @@
+// Stand-in for the WeChat SDK.
+package com.tencent.mm.sdk.openapi;
+
+public interface IWXAPIEventHandler {
+	void onReq(BaseReq req);
+	void onResp(BaseResp resp);
+}
