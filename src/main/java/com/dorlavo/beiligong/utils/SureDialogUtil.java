@@ -26,7 +26,7 @@ public class SureDialogUtil implements View.OnClickListener{
 	private View.OnClickListener listener;
 	private Context context;
 	
-	private float density;
+	private float height;
 	private int width;
 	
 	public SureDialogUtil(Context context) {
@@ -39,7 +39,7 @@ public class SureDialogUtil implements View.OnClickListener{
 		btn_cancel.setOnClickListener(this);
 		btn_ok.setOnClickListener(this);
 		width = context.getResources().getDisplayMetrics().widthPixels;
-		density = context.getResources().getDisplayMetrics().heightPixels;
+		height = context.getResources().getDisplayMetrics().heightPixels;
 		tv_sure_title = (TextView) popView.findViewById(R.id.tv_sure_title);
 		initDialog();
 	}
