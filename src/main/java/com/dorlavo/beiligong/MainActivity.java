@@ -22,7 +22,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Shar
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		cb_circle = (CheckBox) findViewById(R.id.cb_circle);
+		cb_circle = findViewById(R.id.cb_circle);
 		sureDialogUtil = new SureDialogUtil(this);
 		for (int id : new int[] { R.id.btn_wechat, R.id.btn_wechat_image, R.id.btn_wechat_web, R.id.btn_weibo }) {
 			findViewById(id).setOnClickListener(this);

@@ -34,13 +34,13 @@ public class SureDialogUtil implements View.OnClickListener{
 		this.context = context;
 		popView=inflater.inflate(R.layout.dialog_whether_to_open_the_gps, null);
 		
-		btn_cancel = (TextView)popView.findViewById(R.id.tv_cancel);
-		btn_ok = (TextView)popView.findViewById(R.id.tv_ok);
+		btn_cancel = popView.findViewById(R.id.tv_cancel);
+		btn_ok = popView.findViewById(R.id.tv_ok);
 		btn_cancel.setOnClickListener(this);
 		btn_ok.setOnClickListener(this);
 		width = context.getResources().getDisplayMetrics().widthPixels;
 		height = context.getResources().getDisplayMetrics().heightPixels;
-		tv_sure_title = (TextView) popView.findViewById(R.id.tv_sure_title);
+		tv_sure_title = popView.findViewById(R.id.tv_sure_title);
 		initDialog();
 	}
 	
