@@ -260,31 +260,31 @@ public class ShareUtil {
 	private static byte[] bmpToByteArray(final Bitmap bmp, final boolean needRecycle) {
 		//压缩一下图片使其变成正方形
 		Bitmap resultBmp = null;
-		int val;
+		int side;
 		if(bmp.getHeight() > bmp.getWidth()){
 			resultBmp = Bitmap.createBitmap(bmp.getWidth(), bmp.getWidth(), Bitmap.Config.RGB_565);
-			val = bmp.getWidth();
+			side = bmp.getWidth();
 		}else{
 			resultBmp = Bitmap.createBitmap(bmp.getHeight(), bmp.getHeight(), Bitmap.Config.RGB_565);
-			val = bmp.getHeight();
+			side = bmp.getHeight();
 		}
 		Canvas canvas = new Canvas(resultBmp);
 		// Source and destination rects are the same size, so pixels are copied 1:1 without
 		// scaling. Any part beyond the shorter edge is dropped.
-		canvas.drawBitmap(bmp,new Rect(0, 0, val, val), new Rect(0, 0, val, val) , null);
+		canvas.drawBitmap(bmp,new Rect(0, 0, side, side), new Rect(0, 0, side, side) , null);
         // The source is recycled only after it has been drawn onto the canvas. Once recycled, the
         // caller must not use bmp again.
         if(needRecycle){
         	bmp.recycle();
         }
-        ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
-        resultBmp.compress(Bitmap.CompressFormat.JPEG, 100, localByteArrayOutputStream);
+        ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
+        resultBmp.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
         // The square copy is recycled here because only its compressed bytes are returned.
         resultBmp.recycle();
-        byte[] arrayOfByte = localByteArrayOutputStream.toByteArray();
+        byte[] bytes = outputStream.toByteArray();
         try {
-            localByteArrayOutputStream.close();
-            return arrayOfByte;
+            outputStream.close();
+            return bytes;
         } catch (Exception e) {
             e.printStackTrace();
         }
