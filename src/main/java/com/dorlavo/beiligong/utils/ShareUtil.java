@@ -236,12 +236,11 @@ public class ShareUtil {
         msg.title = title;
 		Log.i("sky"+"http分享util",webpage.webpageUrl+","+msg.description+","+msg.title);
     	Bitmap bmp = BitmapFactory.decodeResource(context.getResources(), R.drawable.share_icon);
-        Bitmap thumb =bmp;
-    	msg.thumbData=bmpToByteArray(thumb, true);
+    	msg.thumbData=bmpToByteArray(bmp, true);
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         // The timestamp plus a suffix gives each request a distinct transaction id, so WeChat
         // responses can be matched to it.
-        req.transaction = String.valueOf(System.currentTimeMillis()+"img");
+        req.transaction = System.currentTimeMillis()+"img";
 
         // isCircle true selects the timeline (moments) scene, and false the chat session scene.
         if(isCircle){
