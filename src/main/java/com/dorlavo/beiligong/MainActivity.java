@@ -77,12 +77,12 @@ public class MainActivity extends Activity implements View.OnClickListener, Shar
 	}
 
 	@Override
-	public void onFail(Throwable arg0) {
+	public void onFail(Throwable cause) {
 		onError();
 	}
 
 	@Override
-	public void onResponse(String arg0) {
+	public void onResponse(String response) {
 
 	}
 

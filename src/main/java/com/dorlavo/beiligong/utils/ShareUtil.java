@@ -42,12 +42,12 @@ public class ShareUtil {
 		}
 
 		@Override
-		public void onResponse(String arg0) {
+		public void onResponse(String response) {
 			
 		}
 
 		@Override
-		public void onFail(Throwable arg0) {
+		public void onFail(Throwable cause) {
 			
 		}
 
@@ -76,12 +76,12 @@ public class ShareUtil {
 				facade4Share.login(context, ShareType.WECHAT, new ShareCallBack() {
 					
 					@Override
-					public void onResponse(String arg0) {
+					public void onResponse(String response) {
 						facade4Share.Send_Text_Mess((Activity) context,content, ShareType.WECHAT,callBack);
 					}
 					
 					@Override
-					public void onFail(Throwable arg0) {
+					public void onFail(Throwable cause) {
 						
 					}
 					
@@ -122,12 +122,12 @@ public class ShareUtil {
 			facade4Share.login(context, ShareType.WECHAT, new ShareCallBack() {
 				
 				@Override
-				public void onResponse(String arg0) {
+				public void onResponse(String response) {
 					facade4Share.Send_Imag_Mess((Activity) context, path, content, ShareType.WECHAT,callBack);
 				}
 				
 				@Override
-				public void onFail(Throwable arg0) {
+				public void onFail(Throwable cause) {
 					
 				}
 				
@@ -164,12 +164,12 @@ public class ShareUtil {
 			ShareCallBack callBack = new ShareCallBack() {
 				
 				@Override
-				public void onResponse(String arg0) {
+				public void onResponse(String response) {
 					facade4Share.Send_Text_Mess((Activity) context,content, ShareType.SINAWEIBO,sCallBack);
 				}
 				
 				@Override
-				public void onFail(Throwable arg0) {
+				public void onFail(Throwable cause) {
 					
 				}
 				

@@ -1,8 +1,8 @@
 package com.dorlavo.share.control;
 
 public interface ShareCallBack {
-	void onResponse(String arg0);
-	void onFail(Throwable arg0);
+	void onResponse(String response);
+	void onFail(Throwable cause);
 	void onError();
 	void onCancle();
 	void onShareSucc();
